@@ -4,6 +4,7 @@ import com.a.a.ae;
 import com.a.a.ak;
 import com.a.a.am;
 import com.a.a.as;
+import com.a.a.au;
 import com.a.a.ax;
 import com.a.a.az;
 import com.a.a.ba;
@@ -45,6 +46,36 @@ public class b implements Serializable {
     private ax x;
     private ax y;
     private ak z;
+
+    /**
+     * A quad over the screen rectangle from (left, top) to (right, bottom), showing the whole of
+     * a texture that the texture manager knows by name.
+     */
+    public b(bg world, int left, int top, int right, int bottom, String texture) {
+        a = world;
+        d = left;
+        e = top;
+        f = right;
+        g = bottom;
+        az texData = bb.a().a(bb.a().d(texture));
+        j = texData.b();
+        k = texData.c();
+        l = -999999999;
+        m = -999999999;
+        n = 1.5f;
+        b = au.a(1, 1f);
+        b.c(texture);
+        c = new c();
+        b.x().a(c);
+        a.b(b);
+        t = new ax();
+        u = new ax();
+        v = new ax();
+        w = new ax();
+        x = new ax();
+        y = new ax();
+        z = new ak();
+    }
 
     /**
      * Tears down only once: the o flag turns later calls, including the one from finalize, into

@@ -5,7 +5,7 @@ import com.a.a.w;
 
 class c extends w {
 
-    private ax[] a;
+    private ax[] a = new ax[4];
 
     public void a(ax first, ax second, ax third, ax fourth) {
         a[0]=first;

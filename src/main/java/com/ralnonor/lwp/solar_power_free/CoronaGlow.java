@@ -1,7 +1,5 @@
 package com.ralnonor.lwp.solar_power_free;
 
-import android.util.FloatMath;
-
 import com.a.a.ak;
 import com.a.a.am;
 import com.a.a.ax;
@@ -77,7 +75,7 @@ class CoronaGlow extends am {
 			distance -= minDistance;
 			distance *= 0.026f;
 			distance += 0.35f;
-			distance = FloatMath.sqrt(distance);
+			distance = (float)Math.sqrt(distance);
 			e(distance);
 		}
 		

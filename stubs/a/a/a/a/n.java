@@ -1,0 +1,16 @@
+package a.a.a.a;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Stand-in for the app's GL wallpaper library (no GL surface here): the renderer that an engine
+ * drives.
+ */
+public interface n {
+    void onSurfaceCreated(GL10 gl, EGLConfig config);
+
+    void onSurfaceChanged(GL10 gl, int width, int height);
+
+    void onDrawFrame(GL10 gl);
+}

@@ -1,0 +1,14 @@
+package com.a.a;
+
+/** Stand-in for the app's 3D engine (it draws nothing): the vertex controller base. */
+public abstract class w implements java.io.Serializable {
+    ax[] dest;
+
+    /** The destination vertices, filled with the mesh's before c() runs. */
+    public ax[] a() {
+        return dest;
+    }
+
+    /** Writes the destination vertices. */
+    public abstract void c();
+}
