@@ -21,6 +21,8 @@ import com.a.a.am;
 import com.a.a.ax;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,16 +204,17 @@ public class WallpaperJobsTest {
 			}
 		}
 		tap(engine, ae.a(camera, buffer, nearest.B()));
-		assertFalse((boolean) field(nearest, "touched"));
+		assertEquals(0, touched(renderer).size());
 
 		prefs.edit().putBoolean("touchFeedback", true).commit();
 		frames(1);
 		tap(engine, ae.a(camera, buffer, nearest.B()));
-		assertTrue((boolean) field(nearest, "touched"));
-		for (int i = 0; i < 400 && !(boolean) field(nearest, "fading"); i++) {
+		assertEquals(1, touched(renderer).size());
+		Asteroid hit = touched(renderer).get(0);
+		for (int i = 0; i < 400 && !(boolean) field(hit, "fading"); i++) {
 			frames(1);
 		}
-		assertTrue(nearest.brightness > 3.9f);
+		assertTrue(hit.brightness > 3.9f);
 		assertEquals(1, activeFlares(backdrop));
 
 		prefs.edit().putBoolean("asteroidsVisible", false).commit();
@@ -219,6 +222,16 @@ public class WallpaperJobsTest {
 		assertEquals(0, activeFlares(backdrop));
 		tap(engine, ae.a(camera, buffer, new ax(0, 0, 0)));
 		assertEquals(1, activeFlares(backdrop));
+	}
+
+	private static List<Asteroid> touched(SunRenderer renderer) {
+		List<Asteroid> touched = new ArrayList<Asteroid>();
+		for (Asteroid asteroid : (Asteroid[]) field(renderer, "asteroids")) {
+			if ((boolean) field(asteroid, "touched")) {
+				touched.add(asteroid);
+			}
+		}
+		return touched;
 	}
 
 	private static int activeFlares(SunScene backdrop) {
