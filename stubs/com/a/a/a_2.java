@@ -1,9 +1,10 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the app's 3D engine (it draws nothing): an animation of key-frame meshes in named sequences. */
+/** An animation of key-frame meshes in named sequences. */
 public class a_2 implements java.io.Serializable {
     final List<ac> frames;
     final List<String> sequences = new ArrayList<String>();

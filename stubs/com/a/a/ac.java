@@ -1,9 +1,10 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the app's 3D engine (it draws nothing): the mesh of an object, its vertices in object space. */
+/** The mesh of an object, its vertices in object space. */
 public class ac implements java.io.Serializable {
     List<ax> v = new ArrayList<ax>();
     int polygons;

@@ -1,6 +1,7 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
-/** Stand-in for the app's 3D engine (it draws nothing): maps between screen and world, a pinhole camera. */
+/** Maps between screen and world, a pinhole camera. */
 public class ae {
     private static float focal(f camera, m buffer) {
         return buffer.width / camera.fov;

@@ -1,3 +1,4 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
 import java.io.BufferedReader;
@@ -7,7 +8,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the app's 3D engine (it draws nothing): the model loader. It reads Wavefront OBJ lines: "o" starts an
+/** The model loader. It reads Wavefront OBJ lines: "o" starts an
  * object, "v x y z" adds a vertex to it, "f a b c" a polygon; anything else is skipped. */
 public class ah {
     public static am[] a(InputStream in, float scale) {

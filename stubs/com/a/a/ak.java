@@ -1,6 +1,7 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
-/** Stand-in for the app's 3D engine (it draws nothing): a rotation-and-translation matrix, v' = r v + t, identity when new. */
+/** A rotation-and-translation matrix, v' = r v + t, identity when new. */
 public class ak implements java.io.Serializable {
     /** 3x3, row by row. */
     float[] r;

@@ -1,9 +1,10 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the app's 3D engine (it draws nothing): a scene object. Its world transform is its parent's, then its
+/** A scene object. Its world transform is its parent's, then its
  * own translation, rotation and scale, applied to the mesh in that order from the right. */
 public class am implements java.io.Serializable {
     private static int nextId;

@@ -1,6 +1,7 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
-/** Stand-in for the app's 3D engine (it draws nothing): the polygon manager, one texture info a polygon. */
+/** The polygon manager, one texture info a polygon. */
 public class as {
     private final am owner;
     private final ba[] infos;

@@ -1,6 +1,7 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
-/** Stand-in for the app's 3D engine (it draws nothing): primitives. */
+/** Primitives. */
 public class au {
     /** A flat square in the x-y plane, from -scale to scale. */
     public static am a(int quads, float scale) {

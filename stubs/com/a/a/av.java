@@ -1,6 +1,7 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
-/** Stand-in for the app's 3D engine (it draws nothing): a colour, each channel 0 to 255. */
+/** A colour, each channel 0 to 255. */
 public class av implements java.io.Serializable {
     private int r, g, b, alpha = 255;
 

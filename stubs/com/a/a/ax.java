@@ -1,6 +1,7 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
-/** Stand-in for the app's 3D engine (it draws nothing): a 3-vector; b, c, d are x, y, z. */
+/** A 3-vector; b, c, d are x, y, z. */
 public class ax implements java.io.Serializable {
     public static final ax a = new ax(0, 0, 0);
 

@@ -1,10 +1,11 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Stand-in for the app's 3D engine (it draws nothing): a texture; its size is read from the PNG header. */
+/** A texture; its size is read from the PNG header. */
 public class az implements java.io.Serializable {
     private final int width, height;
     private final boolean alpha;

@@ -1,9 +1,10 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the app's 3D engine (it draws nothing): texture info: a texture id, more layers, and u,v pairs. */
+/** Texture info: a texture id, more layers, and u,v pairs. */
 public class ba implements java.io.Serializable {
     final int id;
     private final List<int[]> layers = new ArrayList<int[]>();

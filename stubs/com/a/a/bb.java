@@ -1,3 +1,4 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
 import java.util.ArrayList;
@@ -5,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for the app's 3D engine (it draws nothing): the one texture manager, textures by name and id. */
+/** The one texture manager, textures by name and id. */
 public class bb {
     private static final bb instance = new bb();
 

@@ -1,9 +1,10 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the app's 3D engine (it draws nothing): the world of objects, with a camera and a light. */
+/** The world of objects, with a camera and a light. */
 public class bg implements java.io.Serializable {
     final List<am> objects = new ArrayList<am>();
     private f camera = new f();
@@ -68,7 +69,7 @@ public class bg implements java.io.Serializable {
             float radius = object.x().radius() * object.worldScale();
             ax to = new ax(position.b - centre.b, position.c - centre.c, position.d - centre.d);
             float along = to.b * direction.b + to.c * direction.c + to.d * direction.d;
-            float disc = along * along - (to.e(ax.a) * to.e(ax.a) - radius * radius);
+            float disc = along * along - (to.b * to.b + to.c * to.c + to.d * to.d - radius * radius);
             if (disc < 0) {
                 continue;
             }

@@ -1,6 +1,7 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
-/** Stand-in for the app's 3D engine (it draws nothing): the camera. Its matrix turns world directions into camera
+/** The camera. Its matrix turns world directions into camera
  * space: x right, y down, z forward. The field of view is the screen width over the focal length. */
 public class f implements java.io.Serializable {
     ax position = new ax();

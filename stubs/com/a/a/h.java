@@ -1,6 +1,7 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
-/** Stand-in for the app's 3D engine (it draws nothing): a collision listener. */
+/** A collision listener. */
 public interface h {
     void a(g event);
 

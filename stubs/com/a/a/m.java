@@ -1,8 +1,9 @@
+// Stand-in for the app's 3D engine, which this project lacks: it keeps the scene's state and draws nothing.
 package com.a.a;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** Stand-in for the app's 3D engine (it draws nothing): the frame buffer. It counts what would be shown. */
+/** The frame buffer. It counts what would be shown. */
 public class m {
     final int width, height;
     int frames, drawn, blits;

@@ -1,3 +1,4 @@
+// Stand-in for the app's GL wallpaper library, which this project lacks: there is no GL surface here.
 package a.a.a.a;
 
 import android.os.Handler;
@@ -6,9 +7,9 @@ import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 /**
- * Stand-in for the app's GL wallpaper library (no GL surface here): an engine that hands the
- * surface's creation and size to its renderer and, while visible, draws frames with a null GL10 on
- * a steady tick of its thread's Handler. Mode 0 draws once on request, mode 1 continuously.
+ * An engine that hands the surface's creation and size to its renderer and, while visible, draws
+ * frames with a null GL10 on a steady tick of its thread's Handler. Mode 0 draws once on request,
+ * mode 1 continuously.
  */
 public class m extends WallpaperService.Engine {
     private static final long TICK_MS = 16;

@@ -1,11 +1,11 @@
+// Stand-in for the app's GL wallpaper library, which this project lacks: there is no GL surface here.
 package a.a.a.a;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Stand-in for the app's GL wallpaper library (no GL surface here): the renderer that an engine
- * drives.
+ * The renderer that an engine drives.
  */
 public interface n {
     void onSurfaceCreated(GL10 gl, EGLConfig config);
