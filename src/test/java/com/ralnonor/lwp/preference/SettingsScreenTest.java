@@ -81,7 +81,9 @@ public class SettingsScreenTest {
         Preferences a = open();
         Object before = prefs().getAll().get("sunColor");
         Dialog d = openAndTouch(a);
-        ((View) d.findViewById(R.id.old_color_panel)).performClick();
+        ColorPickerPanelView old = d.findViewById(R.id.old_color_panel);
+        assertEquals(0xFFFF4A03, old.getColor());
+        old.performClick();
         assertFalse(d.isShowing());
         assertEquals(before, prefs().getAll().get("sunColor"));
 

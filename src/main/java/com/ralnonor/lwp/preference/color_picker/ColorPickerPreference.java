@@ -9,8 +9,8 @@ import android.util.AttributeSet;
  */
 public class ColorPickerPreference extends Preference implements OnColorSelectedListener {
 
-    // The renderer's own default for sunColor.
-    private static final int DEFAULT_COLOR = 0xFF4A03;
+    // The renderer's own default for sunColor, made opaque for the dialog's old panel.
+    private static final int DEFAULT_COLOR = 0xFFFF4A03;
 
     public ColorPickerPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
