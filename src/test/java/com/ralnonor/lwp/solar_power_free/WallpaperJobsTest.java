@@ -190,16 +190,27 @@ public class WallpaperJobsTest {
 	public void aTapReachesTheObjectUnderIt() {
 		prefs.edit().putInt("agitation", 1).putBoolean("touchFeedback", false).commit();
 		Engine engine = start(service.onCreateEngine());
-		frames(300);
+		frames(1);
 		SunRenderer renderer = service.sunRenderer;
+		// Step to the path's far point facing the sun, in the asteroids' plane, so that many
+		// asteroids lie wholly in front of the sun.
+		while (((SunPathController) field(renderer, "camera")).getIndex()[1] != 4) {
+			prefs.edit().putInt("fixedDir", 2).commit();
+			frames(1);
+		}
+		frames(300);
 		SunScene backdrop = field(renderer, "backdrop");
 		com.a.a.f camera = field(renderer, "camera");
 		com.a.a.m buffer = field(renderer, "graphics");
+		float sunDepth = ae.a(camera, buffer, new ax(0, 0, 0)).d;
 		Asteroid nearest = null;
 		for (Asteroid asteroid : (Asteroid[]) field(renderer, "asteroids")) {
 			ax p = ae.a(camera, buffer, asteroid.B());
 			boolean onScreen = p.d > 0 && p.b > 0 && p.b < 480 && p.c > 0 && p.c < 800;
-			if (onScreen && (nearest == null || p.d < ae.a(camera, buffer, nearest.B()).d)) {
+			// Wholly in front of the sun's bounding sphere (radius 10): the ray meets the asteroid first.
+			float radius = (float) ReflectionHelpers.callInstanceMethod(asteroid.x(), "radius")
+					* (float) ReflectionHelpers.callInstanceMethod(asteroid, "worldScale");
+			if (onScreen && p.d + radius < sunDepth - 10 && (nearest == null || p.d < ae.a(camera, buffer, nearest.B()).d)) {
 				nearest = asteroid;
 			}
 		}
