@@ -194,13 +194,13 @@ public class WallpaperJobsTest {
 		SunRenderer renderer = service.sunRenderer;
 		// Step to the path's far point facing the sun, in the asteroids' plane, so that many
 		// asteroids lie wholly in front of the sun.
-		while (((SunPathController) field(renderer, "camera")).getIndex()[1] != 4) {
+		SunPathController camera = field(renderer, "camera");
+		while (camera.getIndex()[1] != 4) {
 			prefs.edit().putInt("fixedDir", 2).commit();
 			frames(1);
 		}
 		frames(300);
 		SunScene backdrop = field(renderer, "backdrop");
-		com.a.a.f camera = field(renderer, "camera");
 		com.a.a.m buffer = field(renderer, "graphics");
 		float sunDepth = ae.a(camera, buffer, new ax(0, 0, 0)).d;
 		Asteroid nearest = null;
