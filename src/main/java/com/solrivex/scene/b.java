@@ -93,8 +93,8 @@ public class b implements Serializable {
         }
     }
 
-    public void a(m camera) {
-        if (b.i() && !o) {
+    public synchronized void a(m camera) {
+        if (!o && b.i()) {
 
             //Recompute the texture coordinates from the source rectangle
             if (p) {

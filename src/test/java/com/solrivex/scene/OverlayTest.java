@@ -50,5 +50,6 @@ public class OverlayTest {
         overlay.a();
         assertFalse(objects.contains(quad));
         overlay.a();
+        overlay.a(buffer);
     }
 }

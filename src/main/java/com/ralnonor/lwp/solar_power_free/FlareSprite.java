@@ -77,6 +77,7 @@ class FlareSprite extends am {
 				group.u();
 				v();
 				glowMesh.v();
+				return;
 			}
 			
 			progress += speed;

@@ -696,13 +696,15 @@ public class SunRenderer implements a.a.a.a.n
 			 instance = this;
 		 }
 		 
+		 // A rotation can change the surface before the next frame reads the new orientation.
+		 needsResize |= graphics != null && (width != viewWidth || height != viewHeight);
 		 viewWidth = width;
 		 viewHeight = height;	
 		 
 		 this.g = g;
 
-		 // After an orientation change, the old graphics object is released and rebuilt at the new
-		 // size.
+		 // After an orientation or size change, the old graphics object is released and rebuilt at
+		 // the new size.
 		 if (needsResize) 
 		 {
 			graphics.c();

@@ -177,9 +177,9 @@ public class SunScene implements com.a.a.h {
 	public void launchFlare(ax direction) {
 		int flareType = random.nextInt(flareTypes);
 		
-		// If the chosen slot is busy, the first inactive flare in the whole array launches
-		// instead. If all 15 are active, nothing launches.
-		if (flares[flareType].active == true) {
+		// A type's first sprite sits at flareType*3. If it is busy, the first inactive flare in the
+		// whole array launches instead. If all 15 are active, nothing launches.
+		if (flares[flareType * 3].active == true) {
 			for (int i = 0; i < flares.length; i++) {
 				if (flares[i].active == false) {
 					flares[i].launch(direction);
@@ -188,7 +188,7 @@ public class SunScene implements com.a.a.h {
 			}
 		}
 		else {
-			flares[flareType].launch(direction);
+			flares[flareType * 3].launch(direction);
 		}
 	}
 

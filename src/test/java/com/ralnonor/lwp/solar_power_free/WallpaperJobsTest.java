@@ -268,6 +268,18 @@ public class WallpaperJobsTest {
 			}
 		}
 		assertEquals("flare_1_0 flare_1_1 flare_1_2 flare_1_3", names.toString());
+
+		// The last type launches from its own first sprite, at 4 * 3.
+		FlareSprite last = ((FlareSprite[]) field(backdrop, "flares"))[12];
+		assertFalse(last.active);
+		backdrop.random = new java.util.Random() {
+			@Override
+			public int nextInt(int bound) {
+				return bound - 1;
+			}
+		};
+		backdrop.launchFlare(new ax(0, 0, 1));
+		assertTrue(last.active);
 	}
 
 	@Test
@@ -287,6 +299,11 @@ public class WallpaperJobsTest {
 		assertNotSame(portrait, landscape);
 		assertTrue((boolean) field(portrait, "disposed"));
 		assertEquals(800, (int) field(landscape, "width"));
+
+		// Turned back, with the surface change arriving before the next frame.
+		RuntimeEnvironment.setQualifiers("+port");
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
+		assertEquals(480, (int) field(field(renderer, "graphics"), "width"));
 	}
 
 	@Test
