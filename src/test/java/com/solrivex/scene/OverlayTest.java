@@ -34,9 +34,9 @@ public class OverlayTest {
         world.b().b(new ax(0f, 0f, 0f));
         m buffer = new m(null, 480, 800);
 
-        b overlay = new b(world, 40, 60, 200, 300, "overlay");
-        am quad = ReflectionHelpers.getField(overlay, "b");
-        overlay.a(buffer);
+        Overlay overlay = new Overlay(world, 40, 60, 200, 300, "overlay");
+        am quad = ReflectionHelpers.getField(overlay, "quad");
+        overlay.update(buffer);
         List<ax> corners = ReflectionHelpers.getField(quad.x(), "v");
         int[][] expected = {{40, 60}, {40, 300}, {200, 60}, {200, 300}};
         for (int i = 0; i < 4; i++) {
@@ -47,9 +47,9 @@ public class OverlayTest {
 
         List<?> objects = ReflectionHelpers.getField(world, "objects");
         assertTrue(objects.contains(quad));
-        overlay.a();
+        overlay.dispose();
         assertFalse(objects.contains(quad));
-        overlay.a();
-        overlay.a(buffer);
+        overlay.dispose();
+        overlay.update(buffer);
     }
 }
