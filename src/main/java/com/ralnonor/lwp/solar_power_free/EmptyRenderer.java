@@ -9,9 +9,9 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class EmptyRenderer implements a.a.a.a.n
 {
-	public void onDrawFrame(GL10 g) {}
+	public void onDrawFrame(GL10 gl) {}
 
-	public void onSurfaceChanged(GL10 g, int width, int height) {}
+	public void onSurfaceChanged(GL10 gl, int width, int height) {}
 
-	public void onSurfaceCreated(GL10 g, EGLConfig config) {}
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {}
 }

@@ -40,20 +40,20 @@ class FlareSprite extends am {
 		d(1);
 		b(scene.sunColor);
 				
-		am[] temp = ah.a(scene.resources.openRawResource(com.ralnonor.lwp.solar_power_free.R.raw.obj_flare_glow), 1.0f);
+		am[] glowMeshes = ah.a(scene.resources.openRawResource(R.raw.obj_flare_glow), 1.0f);
 		glowSequence = new com.a.a.a_2(4);
 		glowSequence.a("seq");
-		for (int i = 0; i < temp.length; i++) {
-			temp[i].j();
+		for (int i = 0; i < glowMeshes.length; i++) {
+			glowMeshes[i].j();
 		}
 		// The four frames play meshes 2, 1, 0, 1, so obj_flare_glow must yield at least three
 		// meshes.
-		glowSequence.a(temp[2].x());
-		glowSequence.a(temp[1].x());
-		glowSequence.a(temp[0].x());
-		glowSequence.a(temp[1].x());
+		glowSequence.a(glowMeshes[2].x());
+		glowSequence.a(glowMeshes[1].x());
+		glowSequence.a(glowMeshes[0].x());
+		glowSequence.a(glowMeshes[1].x());
 		
-		glowMesh = new am(temp[2]);
+		glowMesh = new am(glowMeshes[2]);
 		glowMesh.b(1);
 		glowMesh.b(scene.sunColor);
 		glowMesh.c("flare_glow_tex");
@@ -86,10 +86,10 @@ class FlareSprite extends am {
 			
 			a(progress);
 			
-			String tempName = scene.sequencer.getFrameName(baseName, (progress - 0.5f) * 2f);
+			String frameName = scene.sequencer.getFrameName(baseName, (progress - 0.5f) * 2f);
 			
-			if (tempName.equals(currentName) == false) {
-				currentName = tempName;
+			if (frameName.equals(currentName) == false) {
+				currentName = frameName;
 				c(currentName);
 			}
 		}

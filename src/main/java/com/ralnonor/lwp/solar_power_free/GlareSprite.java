@@ -39,29 +39,29 @@ public class GlareSprite
 	}
 	
 	/**
-	 * w and h give the texture region in pixels. res is stored as size and drives the on-screen
-	 * scale.
+	 * width and height give the texture region in pixels. viewWidth is stored as size and drives
+	 * the on-screen scale; viewHeight is not used.
 	 */
-	public GlareSprite(ax pos, com.a.a.f cam, az tex, float s, float oX, float oY, int w, int h, com.a.a.m graphics, int l, av c, int res, int shaderID)
+	public GlareSprite(ax position, com.a.a.f camera, az texture, float scale, float offsetX, float offsetY, int width, int height, com.a.a.m graphics, int layer, av color, int viewWidth, int viewHeight)
 	{
-        position = pos;
-        camera = cam;
+        this.position = position;
+        this.camera = camera;
         
-        texture = tex;
+        this.texture = texture;
         
-        scale = s;
+        this.scale = scale;
         
-        offsetX = oX;
-        offsetY = oY;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
         
-        width = w;
-        height = h;
+        this.width = width;
+        this.height = height;
         
-        layer = l;
+        this.layer = layer;
         
-        color = c;
+        this.color = color;
         
-        size = res;
+        size = viewWidth;
     }
 	
 	public void draw(com.a.a.m graphics)
@@ -70,12 +70,12 @@ public class GlareSprite
 		{
 			ax vp = ae.a(camera, graphics, position);		
 		
-			float d = camera.c().e(position);		
+			float distance = camera.c().e(position);		
 		
 			// The screen size grows with size and scale, and shrinks with the square root of
-			// camera.d() and with d. For example, size 1024, camera.d() 4, d 8 and scale 3 give
-			// 1024 / 2 / 8 * 3 = 192. That value is then multiplied by width and height.
-			float sx = ((float)size / (float)Math.sqrt(camera.d())) / d * scale;
+			// camera.d() and with distance. For example, size 1024, camera.d() 4, distance 8 and
+			// scale 3 give 1024 / 2 / 8 * 3 = 192. That value is then multiplied by width and height.
+			float sx = (size / (float)Math.sqrt(camera.d())) / distance * scale;
 			float sy = sx;		
 		
 			sx *= width;
@@ -87,13 +87,11 @@ public class GlareSprite
 		
 			int x = (int)vp.b - (int)oX;
 			int y = (int)vp.c - (int)oY;
-			int w = width;
-			int h = height;
 		
 			// A failed draw is dropped so the rest of the frame still renders.
 			try
 			{
-				graphics.a(texture, 0, 0, x, y, w, h, (int)sx, (int)sy, layer, true, color);
+				graphics.a(texture, 0, 0, x, y, width, height, (int)sx, (int)sy, layer, true, color);
 			}
 			catch (Exception e)
 			{

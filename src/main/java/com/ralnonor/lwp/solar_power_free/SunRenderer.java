@@ -92,7 +92,7 @@ public class SunRenderer implements a.a.a.a.n
 	
 	private int asteroidCount = 100;
 	
-	private GL10 g;
+	private GL10 gl;
 	
 	private float portraitDistance;
 	private float landscapeDistance;
@@ -251,7 +251,7 @@ public class SunRenderer implements a.a.a.a.n
 	 */
 	private void updateGlareLayer()
 	{	
-		float[] target = {(float)glareIntensity};
+		float[] target = {glareIntensity};
 
 		if (glareSmoother == null)
 		{
@@ -422,11 +422,11 @@ public class SunRenderer implements a.a.a.a.n
 			asteroidOrbit = asteroidOrbitPref;
 			
 			// For example, the default of 60 gives a scale of 0.6.
-			float osf = (float)asteroidOrbit / 100.0f;
+			float orbitScale = asteroidOrbit / 100.0f;
 
 			for (int i = 0; i < asteroids.length; i++)
 			{			
-				asteroids[i].speedScale = osf;
+				asteroids[i].speedScale = orbitScale;
 			}
 		}
 		
@@ -439,7 +439,7 @@ public class SunRenderer implements a.a.a.a.n
 		{
 			viewSpeed = viewSpeedPref;
 			// For example, the default of 25 gives 0.0025.
-			camera.setDynamics((float)viewSpeed / 10000.0f, 0.9f);
+			camera.setDynamics(viewSpeed / 10000.0f, 0.9f);
 		}
 		
 		if (starsVisible != starsVisiblePref)
@@ -502,13 +502,13 @@ public class SunRenderer implements a.a.a.a.n
 		{
 			if (e.getAction() == MotionEvent.ACTION_DOWN)
 			{
-				ax p = ae.a(camera, graphics, (int)e.getX(), (int)e.getY()).b();
+				ax direction = ae.a(camera, graphics, (int)e.getX(), (int)e.getY()).b();
 				
-				ax pos = camera.c();
+				ax position = camera.c();
 				
 				if (touchFeedback)
 				{
-					scene.a(pos, p, 1000.0f);				
+					scene.a(position, direction, 1000.0f);				
 				}
 			}
 		}
@@ -573,19 +573,19 @@ public class SunRenderer implements a.a.a.a.n
 	{
 		// The sun tint grows as camera.c().e(origin) falls below 20, capped at 2000. For example,
 		// 15 gives 1000 and 10 or less gives 2000. Nothing is drawn at 20 or more.
-		float bri = 20 - camera.c().e(new ax(0, 0, 0));
+		float brightness = 20 - camera.c().e(new ax(0, 0, 0));
 		
-		bri *= 200;
+		brightness *= 200;
 				
-		if (bri > 2000)
+		if (brightness > 2000)
 		 	{
-		 		bri = 2000;
+		 		brightness = 2000;
 		 	}		 
 		   		
-		if (bri > 0)
+		if (brightness > 0)
 		{
 			graphics.a(solidTexture, 0, 0, 0, 0, 8, 8,
-					   viewWidth, viewHeight, (int)(bri), false, toColor(sunColor));
+					   viewWidth, viewHeight, (int)brightness, false, toColor(sunColor));
 		} 
 	}
 	
@@ -658,7 +658,7 @@ public class SunRenderer implements a.a.a.a.n
 			graphics.f();
 	 }
 	
-	 public void onDrawFrame(GL10 ig)
+	 public void onDrawFrame(GL10 gl)
 	 {			 		   
 	    // The scene is built lazily on the first frame. This must run before applyPreferences,
 	    // which touches asteroids, camera and starField.
@@ -689,7 +689,7 @@ public class SunRenderer implements a.a.a.a.n
 	    drawFrame();
 	 }
 	 
-	 public void onSurfaceChanged(GL10 g, int width, int height) 
+	 public void onSurfaceChanged(GL10 gl, int width, int height) 
 	 {		
 		 if (instance == null)
 		 {
@@ -701,24 +701,24 @@ public class SunRenderer implements a.a.a.a.n
 		 viewWidth = width;
 		 viewHeight = height;	
 		 
-		 this.g = g;
+		 this.gl = gl;
 
 		 // After an orientation or size change, the old graphics object is released and rebuilt at
 		 // the new size.
 		 if (needsResize) 
 		 {
 			graphics.c();
-			graphics = new com.a.a.m(this.g, viewWidth, viewHeight);
+			graphics = new com.a.a.m(this.gl, viewWidth, viewHeight);
 			needsResize = false;
 		 }
 
 		 if ((graphics == null)) 
 		 {
-			graphics = new com.a.a.m(g, viewWidth, viewHeight);
+			graphics = new com.a.a.m(gl, viewWidth, viewHeight);
 		 }
 	 }
 
-	public void onSurfaceCreated(GL10 g, EGLConfig config) 
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) 
 	{
 
 	}

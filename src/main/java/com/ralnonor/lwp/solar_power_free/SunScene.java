@@ -20,7 +20,7 @@ public class SunScene implements com.a.a.h {
 	private Context context;
 	bb textures;
 	
-	private com.a.a.m world;
+	private com.a.a.m graphics;
 	private int flareTypes = 5;
 	public int flareChance = 40;
 	Random random = new Random();
@@ -54,10 +54,10 @@ public class SunScene implements com.a.a.h {
 	
 	AssetFrameCache sequencer;
 	
-	public SunScene(Context context, bb textures, com.a.a.m world) {
+	public SunScene(Context context, bb textures, com.a.a.m graphics) {
 		this.context = context;
 		this.textures = textures;
-		this.world = world;
+		this.graphics = graphics;
 		
 		resources = this.context.getResources();
 		assets = resources.getAssets();
@@ -152,11 +152,11 @@ public class SunScene implements com.a.a.h {
 	}
 	
 	private void registerFlareTextures() {
-		sequencer.putFrames("flare_1", false, true, world);
-        sequencer.putFrames("flare_2", false, true, world);
-        sequencer.putFrames("flare_3", false, true, world);
-        sequencer.putFrames("flare_4", false, true, world);
-        sequencer.putFrames("flare_5", false, true, world);
+		sequencer.putFrames("flare_1", false, true, graphics);
+        sequencer.putFrames("flare_2", false, true, graphics);
+        sequencer.putFrames("flare_3", false, true, graphics);
+        sequencer.putFrames("flare_4", false, true, graphics);
+        sequencer.putFrames("flare_5", false, true, graphics);
 	}
 	
 	private void spawnFlare() {
