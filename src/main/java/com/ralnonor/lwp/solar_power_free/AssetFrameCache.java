@@ -41,9 +41,7 @@ public class AssetFrameCache
 		
 		try
 		{
-			String assetPath = path + "/" + filename;
-			
-			in = assets.open(assetPath);
+			in = assets.open(path + "/" + filename);
 		}
 		catch(IOException e)
 		{

@@ -23,7 +23,7 @@ public class FlareCloud extends am {
 		group = null;
 		
 		// This is polys / 2 rounded down, so polys below 2 gives no particles.
-		am[] particles = new am[(int)(polys / 2)];
+		am[] particles = new am[polys / 2];
 		
 		for (int i = 0; i < particles.length; i++) {
 			ax particleAxis = new ax(random.nextInt(), random.nextInt(), random.nextInt());

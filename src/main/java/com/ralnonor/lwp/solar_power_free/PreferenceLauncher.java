@@ -39,7 +39,7 @@ public class PreferenceLauncher extends Activity
 		// leaves activeWallpaper empty, so the chooser branch runs.
 		try
 		{
-			final android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(this);
+			final WallpaperManager manager = WallpaperManager.getInstance(this);
 			info = manager.getWallpaperInfo();
 			activeWallpaper = info.getPackageName();
 		}

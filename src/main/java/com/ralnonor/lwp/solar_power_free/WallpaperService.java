@@ -31,7 +31,6 @@ public class WallpaperService extends a.a.a.a.l
 	 */
 	public Engine onCreateEngine()
 	{		
-		SunEngine sunEngine;
 		Engine engine;
 		
 		String activeWallpaper = "Unknown";
@@ -40,17 +39,16 @@ public class WallpaperService extends a.a.a.a.l
 		// that case a full sun engine with its own renderer is returned.
 		try
 		{
-			final android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(this);
+			final WallpaperManager manager = WallpaperManager.getInstance(this);
 			activeWallpaper = manager.getWallpaperInfo().getPackageName();
 		}
 		catch (Exception e)
 		{
 			sunRenderer = new SunRenderer(context);
-			sunEngine = new SunEngine(this);
-			return sunEngine;
+			return new SunEngine(this);
 		}
 		
-		final android.app.WallpaperManager manager = android.app.WallpaperManager.getInstance(this);
+		final WallpaperManager manager = WallpaperManager.getInstance(this);
 		activeWallpaper = manager.getWallpaperInfo().getPackageName();
 		
 		String packageName = resources.getString(R.string.package_name);
@@ -63,21 +61,18 @@ public class WallpaperService extends a.a.a.a.l
 			{
 				sunRenderer = new SunRenderer(context);
 				emptyRenderer = new EmptyRenderer();
-				sunEngine = new SunEngine(this);	
-				engine = sunEngine;
+				engine = new SunEngine(this);
 			}
 			else
 			{
-				HomeLauncherEngine hleEngine = new HomeLauncherEngine(this);	
-				engine = hleEngine;
+				engine = new HomeLauncherEngine(this);
 			}
 		}
 		else
 		{
 			// Another wallpaper is active, so each engine gets a fresh SunRenderer.
 			sunRenderer = new SunRenderer(context);
-			sunEngine = new SunEngine(this);	
-			engine = sunEngine;
+			engine = new SunEngine(this);
 		}		
 		return engine;
 	}

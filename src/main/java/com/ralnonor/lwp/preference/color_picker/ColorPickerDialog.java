@@ -39,9 +39,9 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener, O
         setContentView(view);
         setTitle("Select Color");
 
-        colorPickerView = (ColorPickerView)view.findViewById(R.id.color_picker_view);
-        oldColorPanel = (ColorPickerPanelView)view.findViewById(R.id.old_color_panel);
-        newColorPanel = (ColorPickerPanelView)view.findViewById(R.id.new_color_panel);
+        colorPickerView = view.findViewById(R.id.color_picker_view);
+        oldColorPanel = view.findViewById(R.id.old_color_panel);
+        newColorPanel = view.findViewById(R.id.new_color_panel);
 
         ((LinearLayout) oldColorPanel.getParent()).setPadding(Math.round(colorPickerView.getDrawingOffset()), 0, Math.round(colorPickerView.getDrawingOffset()), 0);
 

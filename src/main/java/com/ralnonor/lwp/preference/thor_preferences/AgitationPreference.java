@@ -42,7 +42,7 @@ public class AgitationPreference extends Preference implements SeekBar.OnSeekBar
     public void onBindView(View view){
         super.onBindView(view);
 
-        agitationBar = (SeekBar) view.findViewById(R.id.agitation_bar);
+        agitationBar = view.findViewById(R.id.agitation_bar);
         agitationBar.setMax(50);
 
         int value = prefs.getInt(key, 10);

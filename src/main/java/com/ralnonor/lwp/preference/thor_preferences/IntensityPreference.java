@@ -42,7 +42,7 @@ public class IntensityPreference extends Preference implements SeekBar.OnSeekBar
     public void onBindView(View view){
         super.onBindView(view);
 
-        intensityBar = (SeekBar) view.findViewById(R.id.intensity_bar);
+        intensityBar = view.findViewById(R.id.intensity_bar);
         intensityBar.setMax(900);
 
         int value = prefs.getInt(key, 550) - 100; //Shift start values

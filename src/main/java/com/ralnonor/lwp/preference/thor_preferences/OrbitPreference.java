@@ -41,7 +41,7 @@ public class OrbitPreference extends Preference implements SeekBar.OnSeekBarChan
     public void onBindView(View view){
         super.onBindView(view);
 
-        orbitBar = (SeekBar) view.findViewById(R.id.orbit_bar);
+        orbitBar = view.findViewById(R.id.orbit_bar);
         orbitBar.setMax(80);
 
         int value = prefs.getInt(key, 60) - 20; //Shift start values

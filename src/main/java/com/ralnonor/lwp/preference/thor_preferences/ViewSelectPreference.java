@@ -38,9 +38,9 @@ public class ViewSelectPreference extends Preference implements View.OnClickList
     public void onBindView(View view){
         super.onBindView(view);
 
-        prevButton = (Button)view.findViewById(R.id.prev_but);
+        prevButton = view.findViewById(R.id.prev_but);
         prevButton.setOnClickListener(this);
-        nextButton = (Button)view.findViewById(R.id.next_but);
+        nextButton = view.findViewById(R.id.next_but);
         nextButton.setOnClickListener(this);
     }
 

@@ -41,7 +41,7 @@ public class ViewSpeedPreference extends Preference implements SeekBar.OnSeekBar
     public void onBindView(View view){
         super.onBindView(view);
 
-        speedBar = (SeekBar) view.findViewById(R.id.speed_bar);
+        speedBar = view.findViewById(R.id.speed_bar);
         speedBar.setMax(45);
 
         int value = prefs.getInt(key, 25) - 5; //Shift start values
